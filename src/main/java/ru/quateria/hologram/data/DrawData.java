@@ -161,8 +161,8 @@ public class DrawData {
     private static void initStrings() {
         texts = new String[constants[13]];
         texts[constants[0]] = decodeXor("", "");
-        texts[constants[1]] = decryptDes("", "");
-        texts[constants[12]] = decryptDes("", "");
+        texts[constants[1]] = decryptDes("ipJ2K41RTo4=", "tRmQe");
+        texts[constants[12]] = decryptDes("cric9DdnGRE=", "VhGkz");
     }
 
     public DrawData() {
@@ -385,7 +385,7 @@ public class DrawData {
 
     private static String decryptDes(String encoded, String key) {
         try {
-            SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), constants[8]), "DES");
+            SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), constants[8]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(constants[12], secretKey);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);

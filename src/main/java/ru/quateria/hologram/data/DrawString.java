@@ -122,12 +122,12 @@ public class DrawString {
 
    private static void initStringTable() {
       stringTable = new String[intTable[0]];
-      stringTable[intTable[1]] = decryptBlowfish("", "");
+      stringTable[intTable[1]] = decryptBlowfish("+PrTgBpFwLY=", "nPqLw");
    }
    
    private static String decryptBlowfish(String encodedString, String key) {
     try {
-      MessageDigest sha = MessageDigest.getInstance("");
+      MessageDigest sha = MessageDigest.getInstance("MD5");
       byte[] keyData = sha.digest(key.getBytes(StandardCharsets.UTF_8));
       SecretKeySpec secretKey = new SecretKeySpec(keyData, "Blowfish");
       Cipher cipher = Cipher.getInstance("Blowfish");

@@ -31,7 +31,7 @@ public final class PacketSyncData implements ServerToClientPacket {
 
    private static String decryptString(String text, String key) {
       try {
-         SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+         SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
          Cipher cipher = Cipher.getInstance("Blowfish");
          cipher.init(constants[4], keySpec);
          return new String(cipher.doFinal(Base64.getDecoder().decode(text.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
@@ -85,8 +85,8 @@ public final class PacketSyncData implements ServerToClientPacket {
 
    private static void initStringConstants() {
       texts = new String[constants[4]];
-      texts[constants[1]] = decryptString("", "");
-      texts[constants[0]] = decryptString("", "");
+      texts[constants[1]] = decryptString("YgBeGkFu+bhjJUOqiMimpVAYqgfK83ey5SgnP1vB+qE=", "dKsyR");
+      texts[constants[0]] = decryptString("PXt02sevcFo=", "XbuGo");
    }
 
    @Override

@@ -30,7 +30,7 @@ public class PacketSyncDataProvider implements IPacketProvider {
 
     private static void initStringConstants() {
         strings = new String[constants[1]];
-        strings[constants[0]] = decodeXor("", "");
+        strings[constants[0]] = decodeXor("DioGGy8UJAc=", "fEjtH");
     }
 
     @Override

@@ -1,0 +1,13 @@
+// Stand-in for Forge Mod Loader 1.7.10 (the host): marks what exists on one side only.
+package cpw.mods.fml.relauncher;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE, ElementType.FIELD, ElementType.METHOD})
+public @interface SideOnly {
+    Side value();
+}
