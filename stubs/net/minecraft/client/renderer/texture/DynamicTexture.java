@@ -8,11 +8,9 @@ public class DynamicTexture {
     private static final AtomicInteger lastId = new AtomicInteger();
 
     private final int id = lastId.incrementAndGet();
-    public final BufferedImage image;
     public boolean deleted;
 
     public DynamicTexture(BufferedImage image) {
-        this.image = image;
     }
 
     public int func_110552_b() {
