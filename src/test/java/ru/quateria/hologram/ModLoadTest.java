@@ -31,6 +31,7 @@ public class ModLoadTest {
 
     @Test
     public void clientGetsClientProxyAndClientEventOnBothBuses() throws Exception {
+        Main.instance = null;
         Game.start(Side.CLIENT);
         assertSame(Main.class, Main.instance.getClass());
         assertSame(ClientProxy.class, Main.proxy.getClass());
