@@ -55,11 +55,7 @@ public class HologramExample {
         System.out.println("received on channel " + channel + ": " + ClientEvent.clientData.size() + " holograms");
 
         DrawData first = ClientEvent.clientData.get(0);
-        EntityClientPlayerMP player = new EntityClientPlayerMP();
-        mc.field_71439_g = player;
-        mc.field_71451_h = player;
-        mc.field_71415_G = true;
-        mc.field_71441_e.field_73011_w.field_76574_g = first.getWorldID();
+        EntityClientPlayerMP player = join(mc, first.getWorldID());
         lookAt(player, first, first.getButtons().get(0), 3);
         System.out.println("player in dimension " + first.getWorldID() + ", 3 blocks before the button \"" + first.getButtons().get(0).getDisplayString() + "\"");
 
@@ -111,6 +107,16 @@ public class HologramExample {
         String channel = serializer.unserialize_String_Generic(buf);
         serializer.unserialize(buf).onReceive(mc);
         return channel;
+    }
+
+    // a player in the game, in the given dimension, the game having the mouse
+    public static EntityClientPlayerMP join(Minecraft mc, int dimension) {
+        EntityClientPlayerMP player = new EntityClientPlayerMP();
+        mc.field_71439_g = player;
+        mc.field_71451_h = player;
+        mc.field_71415_G = true;
+        mc.field_71441_e.field_73011_w.field_76574_g = dimension;
+        return player;
     }
 
     // stands the player the given blocks before a button, on the side the hologram's text reads from, looking at it

@@ -21,12 +21,8 @@ class Game {
 
     static EntityClientPlayerMP start(Side side) throws Exception {
         Loader.load(Main.class, side);
-        EntityClientPlayerMP player = new EntityClientPlayerMP();
+        EntityClientPlayerMP player = HologramExample.join(mc, 0);
         player.func_70107_b(0.5, 70, 0.5);
-        mc.field_71439_g = player;
-        mc.field_71451_h = player;
-        mc.field_71415_G = true;
-        mc.field_71441_e.field_73011_w.field_76574_g = 0;
         mc.field_71466_p.drawn.clear();
         return player;
     }
