@@ -40,6 +40,7 @@ public class DrawTest {
         EntityClientPlayerMP player = Game.start(Side.CLIENT);
         DrawData data = Game.hologram(0, 10.5, "");
         data.getStrings().add(text("L", 10, 10, 1, 0));
+        data.getStrings().add(text("Z\nW", 30, 40, 0, 0)); // scale 0, as never set: unscaled
         data.getStrings().add(text("Two\nLines", 100, 20, 1, 1));
         data.getStrings().add(text("R", 200, 30, 2, 2));
         DrawButton looked = Game.button("/a", 20, 100);
@@ -54,7 +55,7 @@ public class DrawTest {
         for (FontRenderer.Text text : Game.mc.field_71466_p.drawn) {
             drawn.add(text.toString());
         }
-        assertEquals("[\"L\" at 10,10, \"Two\" at 91,20, \"Lines\" at 85,29, \"R\" at 94,15, \"/a\" at 34,106, \"/b\" at 114,106]", drawn.toString());
+        assertEquals("[\"L\" at 10,10, \"Z\" at 30,40, \"W\" at 30,49, \"Two\" at 91,20, \"Lines\" at 85,29, \"R\" at 94,15, \"/a\" at 34,106, \"/b\" at 114,106]", drawn.toString());
         assertTrue(HologramExample.hovered(buttons.get(0)));
         assertFalse(HologramExample.hovered(buttons.get(1)));
         int panelCorners = 0;

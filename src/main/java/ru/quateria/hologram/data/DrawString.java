@@ -74,6 +74,8 @@ public class DrawString {
       GL11.glScaled((double)this.scale, (double)this.scale, (double)this.scale);
     }
 
+    // a scale of 1 or less (0 when never set) draws unscaled, as the glScaled above
+    int scale = greaterThan(this.scale, intTable[0])?this.scale:intTable[0];
     int lineY = this.y;
     String[] lines;
     int count = (lines = this.string.split(stringTable[intTable[1]])).length;
@@ -82,9 +84,9 @@ public class DrawString {
     // align: 0 = left, 1 = centered, otherwise right
     while(lessThan(index, count)) {
       String line = lines[index];
-      Minecraft.func_71410_x().field_71466_p.func_78276_b(line, isZero(this.align)?this.x / this.scale:(isEqual(this.align, intTable[0])?this.x / this.scale - Minecraft.func_71410_x().field_71466_p.func_78256_a(line) / intTable[2]:this.x / this.scale - Minecraft.func_71410_x().field_71466_p.func_78256_a(line)), lineY / this.scale, intTable[3]);
+      Minecraft.func_71410_x().field_71466_p.func_78276_b(line, isZero(this.align)?this.x / scale:(isEqual(this.align, intTable[0])?this.x / scale - Minecraft.func_71410_x().field_71466_p.func_78256_a(line) / intTable[2]:this.x / scale - Minecraft.func_71410_x().field_71466_p.func_78256_a(line)), lineY / scale, intTable[3]);
       "".length();
-      lineY += Minecraft.func_71410_x().field_71466_p.field_78288_b * this.scale;
+      lineY += Minecraft.func_71410_x().field_71466_p.field_78288_b * scale;
       ++index;
       "".length();
    }
