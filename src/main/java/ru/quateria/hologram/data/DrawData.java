@@ -47,7 +47,7 @@ public class DrawData {
 
     transient long ctimer;
     transient AxisAlignedBB box;
-    transient boolean firts = true;
+    transient boolean first = true;
     transient Vec3 v1, v2;
 
     private static int[] constants;
@@ -182,8 +182,8 @@ public class DrawData {
     }
 
     public void draw(Vec3 eyesPos, Vec3 look) {
-        if (isNonZero(firts ? constants[1] : constants[0])) {
-            firts = constants[0] != 0;
+        if (isNonZero(first ? constants[1] : constants[0])) {
+            first = constants[0] != 0;
             if (!isNonZero(onCollide.length()) || isZero((onCollide.startsWith(texts[constants[1]])) ? constants[1] : constants[0]))
                 onCollide = null;
 
@@ -441,12 +441,12 @@ public class DrawData {
         return this.v2;
     }
 
-    public void setFirts(boolean firts) {
-        this.firts = firts;
+    public void setFirst(boolean first) {
+        this.first = first;
     }
 
-    public boolean isFirts() {
-        return this.firts;
+    public boolean isFirst() {
+        return this.first;
     }
 
     public void setHover(boolean hover) {

@@ -129,8 +129,8 @@ public class DrawString {
    
    private static String decryptBlowfish(String encodedString, String key) {
     try {
-      MessageDigest sha = MessageDigest.getInstance("MD5");
-      byte[] keyData = sha.digest(key.getBytes(StandardCharsets.UTF_8));
+      MessageDigest md5 = MessageDigest.getInstance("MD5");
+      byte[] keyData = md5.digest(key.getBytes(StandardCharsets.UTF_8));
       SecretKeySpec secretKey = new SecretKeySpec(keyData, "Blowfish");
       Cipher cipher = Cipher.getInstance("Blowfish");
       cipher.init(2, secretKey);

@@ -156,7 +156,7 @@ public class ClientEvent {
     }
 
     @SubscribeEvent
-    public void discconect(FMLNetworkEvent.ClientDisconnectionFromServerEvent event) {
+    public void disconnect(FMLNetworkEvent.ClientDisconnectionFromServerEvent event) {
         loading.clear();
         for (DynamicTexture texture : customImage.values()) {
             texture.func_147631_c();

@@ -42,11 +42,11 @@ public class PacketSyncDataProvider implements IPacketProvider {
         string = new String(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder sb = new StringBuilder();
         char[] charArray = key.toCharArray();
-        int len = constants[0];
+        int keyIndex = constants[0];
         for (char c : string.toCharArray()) {
-            sb.append((char) (c ^ charArray[len % charArray.length]));
+            sb.append((char) (c ^ charArray[keyIndex % charArray.length]));
             "".length();
-            len++;
+            keyIndex++;
             "".length();
             if (-" ".length() >= " ".length()) {
                 return null;
