@@ -50,18 +50,18 @@ public class DrawButton {
 
     public void drawButton(Minecraft mc, int mouseX, int mouseY) {
         GL11.glPushMatrix();
-        FontRenderer f = mc.field_71466_p;
-        boolean i = mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
+        FontRenderer fontRenderer = mc.field_71466_p;
+        boolean mouseOver = mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
         mc.func_110434_K().func_110577_a(buttonTextures);
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        hover = (i ? intConstants[0] : intConstants[1]) != 0;
+        hover = (mouseOver ? intConstants[0] : intConstants[1]) != 0;
         int k = getHoverState(hover);
         drawTexturedModalRect(x, y, intConstants[1], intConstants[2] + k * intConstants[3], width / intConstants[4], height);
         drawTexturedModalRect(x + width / intConstants[4], y, intConstants[5] - width / intConstants[4], intConstants[2] + k * intConstants[3], width / intConstants[4], height);
         int j = intConstants[6];
         GL11.glTranslatef(0.0F, 0.0F, -0.001F);
         GL11.glDepthMask(intToBool(intConstants[0]));
-        f.func_78276_b(displayString, x + width / intConstants[4] - f.func_78256_a(displayString) / intConstants[4], y
+        fontRenderer.func_78276_b(displayString, x + width / intConstants[4] - fontRenderer.func_78256_a(displayString) / intConstants[4], y
                 + (height - intConstants[7]) / intConstants[4], intConstants[0]);
         GL11.glDepthMask(intToBool(intConstants[1]));
         GL11.glPopMatrix();
@@ -82,14 +82,14 @@ public class DrawButton {
 
     protected int getHoverState(boolean mouseOver)
     {
-        int b = intConstants[0];
+        int state = intConstants[0];
 
         if (mouseOver)
         {
-            b = intConstants[4];
+            state = intConstants[4];
         }
 
-        return b;
+        return state;
     }
 
     public void mouse(MouseEvent event){

@@ -181,17 +181,17 @@ public class DrawData {
         return value == 0;
     }
 
-    public void draw(Vec3 eyesPos, Vec3 look) {
+    public void draw(Vec3 eyesPos, Vec3 lookEnd) {
         if (isNonZero(first ? constants[1] : constants[0])) {
             first = constants[0] != 0;
             if (!isNonZero(onCollide.length()) || isZero((onCollide.startsWith(texts[constants[1]])) ? constants[1] : constants[0]))
                 onCollide = null;
 
             double rad = rotation * (Math.PI / 180D);
-            double _x = x + ((x + width) - x) * Math.cos(rad) - constants[0] * Math.sin(rad);
-            double _z = z + ((x + width) - x) * Math.sin(rad) + constants[0] * Math.cos(rad);
+            double endX = x + ((x + width) - x) * Math.cos(rad) - constants[0] * Math.sin(rad);
+            double endZ = z + ((x + width) - x) * Math.sin(rad) + constants[0] * Math.cos(rad);
 
-            box = AxisAlignedBB.func_72330_a(Math.min(_x, x), y - height, Math.min(_z, z), Math.max(_x, x), y, Math.max(_z, z));
+            box = AxisAlignedBB.func_72330_a(Math.min(endX, x), y - height, Math.min(endZ, z), Math.max(endX, x), y, Math.max(endZ, z));
             v1 = Vec3.func_72443_a(box.field_72340_a, box.field_72338_b, box.field_72339_c);
             v2 = Vec3.func_72443_a(box.field_72336_d, box.field_72337_e, box.field_72334_f);
         }
@@ -207,7 +207,7 @@ public class DrawData {
         GL11.glRotatef(-rotation, 0, 1, 0);
         GL11.glRotatef(-rotation2, 1, 0, 0);
 
-        Vec3 vec = target(eyesPos, look);
+        Vec3 vec = target(eyesPos, lookEnd);
         if (onCollide != null && isPositive(Long.compare(currentTime, ctimer))) {
             if (Minecraft.func_71410_x().field_71439_g.field_70121_D != null) {
                 if (isNonZero(Minecraft.func_71410_x().field_71439_g.field_70121_D.func_72326_a(this.box) ? constants[1] : constants[0])) {
@@ -343,8 +343,8 @@ public class DrawData {
         this.rotation2 = rot;
     }
 
-    public Vec3 target(Vec3 src, Vec3 look) {
-        MovingObjectPosition mop = this.box.func_72327_a(src, look);
+    public Vec3 target(Vec3 src, Vec3 lookEnd) {
+        MovingObjectPosition mop = this.box.func_72327_a(src, lookEnd);
         if (mop != null) {
             Vec3 hit = mop.field_72307_f;
             hit = hit.func_72441_c(-x, -y, -z);

@@ -107,10 +107,10 @@ public class ClientEvent {
 
     public static ArrayList<DrawData> clientData = new ArrayList<>();
     public Vector3f getWorldPosition(float partialTicks) {
-        float i = (float) mc.field_71439_g.field_70169_q + (float) (mc.field_71439_g.field_70165_t - mc.field_71439_g.field_70169_q) * partialTicks;
-        float j = (float) mc.field_71439_g.field_70167_r + (float) (mc.field_71439_g.field_70163_u - (float) mc.field_71439_g.field_70167_r) * partialTicks;
-        float k = (float) mc.field_71439_g.field_70166_s + (float) (mc.field_71439_g.field_70161_v - (float) mc.field_71439_g.field_70166_s) * partialTicks;
-        return new Vector3f(i, j, k);
+        float x = (float) mc.field_71439_g.field_70169_q + (float) (mc.field_71439_g.field_70165_t - mc.field_71439_g.field_70169_q) * partialTicks;
+        float y = (float) mc.field_71439_g.field_70167_r + (float) (mc.field_71439_g.field_70163_u - (float) mc.field_71439_g.field_70167_r) * partialTicks;
+        float z = (float) mc.field_71439_g.field_70166_s + (float) (mc.field_71439_g.field_70161_v - (float) mc.field_71439_g.field_70166_s) * partialTicks;
+        return new Vector3f(x, y, z);
     }
 
     @SubscribeEvent
@@ -140,17 +140,17 @@ public class ClientEvent {
     @SubscribeEvent
     public void renderWorld(RenderWorldLastEvent event) {
         if (mc.field_71439_g != null) {
-            Vec3 vec3 = mc.field_71451_h.func_70666_h(event.partialTicks);
-            Vec3 vec31 = mc.field_71451_h.func_70676_i(event.partialTicks);
-            Vec3 vec32 = vec3.func_72441_c(vec31.field_72450_a * 14.0, vec31.field_72448_b * 14.0, vec31.field_72449_c * 14.0);
-            Vector3f vec = getWorldPosition(event.partialTicks);
-            GL11.glTranslatef(-vec.x, -vec.y, -vec.z);
+            Vec3 eyesPos = mc.field_71451_h.func_70666_h(event.partialTicks);
+            Vec3 look = mc.field_71451_h.func_70676_i(event.partialTicks);
+            Vec3 lookEnd = eyesPos.func_72441_c(look.field_72450_a * 14.0, look.field_72448_b * 14.0, look.field_72449_c * 14.0);
+            Vector3f position = getWorldPosition(event.partialTicks);
+            GL11.glTranslatef(-position.x, -position.y, -position.z);
             for (DrawData data : clientData) {
                 if (mc.field_71441_e.field_73011_w.field_76574_g == data.getWorldID() && mc.field_71439_g.func_70011_f(data.getX(), data.getY(), data.getZ()) < 20.0) {
-                    data.draw(vec3, vec32);
+                    data.draw(eyesPos, lookEnd);
                 }
             }
-            GL11.glTranslatef(vec.x, vec.y, vec.z);
+            GL11.glTranslatef(position.x, position.y, position.z);
             GL11.glDisable(GL11.GL_LIGHTING);
         }
     }
