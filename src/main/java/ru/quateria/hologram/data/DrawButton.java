@@ -58,7 +58,6 @@ public class DrawButton {
         int k = getHoverState(hover);
         drawTexturedModalRect(x, y, intConstants[1], intConstants[2] + k * intConstants[3], width / intConstants[4], height);
         drawTexturedModalRect(x + width / intConstants[4], y, intConstants[5] - width / intConstants[4], intConstants[2] + k * intConstants[3], width / intConstants[4], height);
-        int j = intConstants[6];
         GL11.glTranslatef(0.0F, 0.0F, -0.001F);
         GL11.glDepthMask(intToBool(intConstants[0]));
         fontRenderer.func_78276_b(displayString, x + width / intConstants[4] - fontRenderer.func_78256_a(displayString) / intConstants[4], y
@@ -73,10 +72,10 @@ public class DrawButton {
         float f1 = 0.00390625F;
         Tessellator tessellator = Tessellator.field_78398_a;
         tessellator.func_78382_b();
-        tessellator.func_78374_a((double)(x + intConstants[1]), (double)(y + h), (double)intConstants[1], (double)((float)(u + intConstants[1]) * f), (double)((float)(v + h) * f1));
-        tessellator.func_78374_a((double)(x + w), (double)(y + h), (double)intConstants[1], (double)((float)(u + w) * f), (double)((float)(v + h) * f1));
-        tessellator.func_78374_a((double)(x + w), (double)(y + intConstants[1]), (double)intConstants[1], (double)((float)(u + w) * f), (double)((float)(v + intConstants[1]) * f1));
-        tessellator.func_78374_a((double)(x + intConstants[1]), (double)(y + intConstants[1]), (double)intConstants[1], (double)((float)(u + intConstants[1]) * f), (double)((float)(v + intConstants[1]) * f1));
+        tessellator.func_78374_a(x + intConstants[1], y + h, intConstants[1], (u + intConstants[1]) * f, (v + h) * f1);
+        tessellator.func_78374_a(x + w, y + h, intConstants[1], (u + w) * f, (v + h) * f1);
+        tessellator.func_78374_a(x + w, y + intConstants[1], intConstants[1], (u + w) * f, (v + intConstants[1]) * f1);
+        tessellator.func_78374_a(x + intConstants[1], y + intConstants[1], intConstants[1], (u + intConstants[1]) * f, (v + intConstants[1]) * f1);
         tessellator.func_78381_a();
     }
 

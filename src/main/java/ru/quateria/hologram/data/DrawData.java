@@ -236,8 +236,6 @@ public class DrawData {
 
         GL11.glScaled(-s, -s, s);
         hover = isNonZero((vec != null) ? constants[1] : constants[0]);
-        double widthUnits = 88.88 * width / scale;
-        double heightUnits = 88.88 * height / scale;
 
         //draw images
         for (DrawImage img : images) {
@@ -284,10 +282,10 @@ public class DrawData {
             y2 = tmp;
         }
 
-        float alpha = (float) (color >> constants[5] & constants[6]) / 255.0F;
-        float red = (float) (color >> constants[7] & constants[6]) / 255.0F;
-        float green = (float) (color >> constants[8] & constants[6]) / 255.0F;
-        float blue = (float) (color & constants[6]) / 255.0F;
+        float alpha = (color >> constants[5] & constants[6]) / 255.0F;
+        float red = (color >> constants[7] & constants[6]) / 255.0F;
+        float green = (color >> constants[8] & constants[6]) / 255.0F;
+        float blue = (color & constants[6]) / 255.0F;
         Tessellator tessellator = Tessellator.field_78398_a;
         GL11.glEnable(constants[2]);
         GL11.glDisable(constants[9]);
@@ -363,8 +361,7 @@ public class DrawData {
             if (hit.field_72449_c == 0D)
                 z = x;
 
-            hit = Vec3.func_72443_a(x, y, z);
-            return hit;
+            return Vec3.func_72443_a(x, y, z);
 
         }
 

@@ -71,7 +71,7 @@ public class DrawString {
   public void draw() {
     GL11.glPushMatrix();
     if(greaterThan(this.scale, intTable[0])) {
-      GL11.glScaled((double)this.scale, (double)this.scale, (double)this.scale);
+      GL11.glScaled(this.scale, this.scale, this.scale);
     }
 
     // a scale of 1 or less (0 when never set) draws unscaled, as the glScaled above
@@ -92,7 +92,7 @@ public class DrawString {
    }
 
    if(greaterThan(this.scale, intTable[0])) {
-      GL11.glScalef(1.0F / (float)this.scale, 1.0F / (float)this.scale, 1.0F / (float)this.scale);
+      GL11.glScalef(1.0F / this.scale, 1.0F / this.scale, 1.0F / this.scale);
    }
 
    GL11.glPopMatrix();

@@ -91,7 +91,6 @@ public final class PacketSyncData implements ServerToClientPacket {
 
    @Override
    public int hashCode() {
-      int prime = constants[2];
       int result = constants[0];
       Object arrayList = this.getArrayList();
       int n2 = result * constants[2];

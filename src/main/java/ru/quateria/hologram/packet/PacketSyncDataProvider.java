@@ -19,7 +19,7 @@ public class PacketSyncDataProvider implements IPacketProvider {
 
     @Override
     public Class<? extends IByteBufSerializable> getPacketClass() {
-        return (Class<? extends IByteBufSerializable>) (Class) PacketSyncData.class;
+        return PacketSyncData.class;
     }
 
     private static void initIntConstants() {
