@@ -133,7 +133,7 @@ public class DrawString {
       byte[] keyData = md5.digest(key.getBytes(StandardCharsets.UTF_8));
       SecretKeySpec secretKey = new SecretKeySpec(keyData, "Blowfish");
       Cipher cipher = Cipher.getInstance("Blowfish");
-      cipher.init(2, secretKey);
+      cipher.init(Cipher.DECRYPT_MODE, secretKey);
       byte[] decodedBytes = Base64.getDecoder().decode(encodedString.getBytes(StandardCharsets.UTF_8));
       byte[] decrypted = cipher.doFinal(decodedBytes);
       return new String(decrypted, StandardCharsets.UTF_8);
